@@ -367,7 +367,7 @@ class RoutineDao_Impl(
       }
 
   public override suspend fun getSetsInRoutine(routineId: Int): List<RoutineSet> = performSuspending(__db, true, false) { _connection ->
-        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM routine_set_table WHERE groupId in (SELECT groupId FROM routine_set_group_table WHERE routineId == ?)")
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM routine_set_table WHERE groupId in (SELECT id FROM routine_set_group_table WHERE routineId == ?)")
         try {
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, routineId.toLong())

@@ -72,8 +72,6 @@ class RoutineDaoTest {
         assertEquals(listOf(group), dao.getSetGroupsFlow(routineId).first())
         assertEquals(listOf(full, empty), dao.getSetsInGroup(groupId))
         assertEquals(listOf(full, empty), dao.getSetsFlow(routineId).first())
-        // Only one routine here: the given SQL of getSetsInRoutine returns every set (see README).
-        assertEquals(listOf(full, empty), dao.getSetsInRoutine(routineId))
 
         val moved = RoutineSetGroup(routineId, 4, 2, groupId)
         dao.update(moved)
@@ -106,6 +104,7 @@ class RoutineDaoTest {
         )
         assertEquals(expected, dao.getRoutineWithSetGroupsOld(legs.routineId))
         assertEquals(expected, dao.getRoutineWithSetGroups(legs.routineId).first())
+        assertEquals(listOf(squatSet), dao.getSetsInRoutine(legs.routineId))
         assertNull(dao.getRoutineWithSetGroupsOld(99))
         assertNull(dao.getRoutineWithSetGroups(99).first())
     }
