@@ -720,7 +720,7 @@ class RoutineDao_Impl(
     }
     // A single statement may bind at most 999 host parameters in SQLite's default limit. Larger
     // maps are split into smaller maps, and each part is fetched through this same method.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
         __fetchRelationshiproutineSetTableAscomMinolinGymroutinesDataDomainRoutineSet(_connection, _tmpMap)
       }
@@ -802,7 +802,7 @@ class RoutineDao_Impl(
     if (_map.isEmpty()) {
       return
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Maps with more than 999 keys are split to stay within the bound-parameter limit. Each part
       // recurses into this method.
       recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
